@@ -86,13 +86,13 @@ public class SearchCreate {
                     System.out.println((String)(docURL.elementAt(index)) + '\n');
                     index++;
                 }
+                zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
                 System.out.println("I/O exception occurred writing file '" + fileName + "'");
                 return;
             }
         }
-        zipFile(databasePath,fileName,true);
     }
 
     /**
@@ -128,13 +128,13 @@ public class SearchCreate {
                     }
                     index++;
                 }
+                zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
                 System.out.println("I/O exception occurred writing file '" + fileName + "'");
                 return;
             }
         }
-        zipFile(databasePath,fileName,true);
     }
 
     /**
@@ -150,9 +150,9 @@ public class SearchCreate {
             System.out.println("Creating .sch");
 
 
-            // .sch header: version line, empty line, then docNumber, word count and the three
-            // block sizes as 2-byte values.
-            dataOut.writeBytes("v1.1" + '\n');
+            // .sch header: description line (desc, "v1.1" unless -d gives one), empty line, then
+            // docNumber, word count and the three block sizes as 2-byte values.
+            dataOut.writeBytes(desc + '\n');
             dataOut.writeBytes("" + '\n');
             dataOut.writeChar(docNumber);
             System.out.println(docNumber);
@@ -214,13 +214,13 @@ public class SearchCreate {
                     System.out.println(word.word() + '\n');
 	    	    index++;
                 }
+                zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
                 System.out.println("I/O exception occurred writing file '" + fileName + "'");
                 return;
             }
         }
-        zipFile(databasePath,fileName,true);
     }
 
     public void compile(String args[]) {
@@ -228,7 +228,7 @@ public class SearchCreate {
 		int argc = 0;
 		long startTime = System.currentTimeMillis();
 		Vector badWords = null;
-		String title_tag_name = "<title>";
+		String title_tag_name = "title";
 
 		//getting calling parameters
 		try {
@@ -250,8 +250,7 @@ public class SearchCreate {
 			//-d Description option
 			else if (args[argc].equals("-d")) {
 				argc++;
-				// -d fills searchdir, not desc.
-				searchdir = args[argc];
+				desc = args[argc];
 			}
 			//-b list of "bad" words option
 			else if (args[argc].equals("-b")) {
@@ -420,8 +419,9 @@ public class SearchCreate {
 		System.out.println("          -d \"Description of this database\"");
 		System.out.println("          -b filename.txt  list of words to ignore");
 		System.out.println("Note: the file list is composed as follows:");
-		System.out.println("          prefix=../site/");
-		System.out.println("          sitedir=d:/web/project1/htmls");
+		System.out.println("          mainhtmldir=/web/site");
+		System.out.println("          secdir=docs");
+		System.out.println("          outputdir=idx");
     }
     protected void zipFile(String path, String fileName, boolean deleteOriginal){
             // Drops the last four characters, so every name needs a dot and three-letter

@@ -38,7 +38,7 @@ class scannedDirectory {
 		//stripping first and last '\\' char
       	prefix = stripSlash(prefix);
 		if (prefix.length() > 0) {
-			searchPath += "\\"+prefix;
+			searchPath += File.separator+prefix;
             prefix += "/";
 		}
 		System.out.println("content="+searchPath);
@@ -48,7 +48,7 @@ class scannedDirectory {
 		//stripping first and last '\\' char
       	outputdir = stripSlash(outputdir);
 		if (outputdir.length() > 0)
-			outputdir = searchPath + "\\" + outputdir;
+			outputdir = searchPath + File.separator + outputdir;
 		else
 			outputdir = searchPath;
 		System.out.println("index files="+outputdir);
