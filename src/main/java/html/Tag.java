@@ -52,8 +52,8 @@ class Tag
     public static final int DL        = 20;
     public static final int DT        = 21;
     public static final int EM        = 22;
-    public static final int FONT      = 23;
-    public static final int FORM      = 24;
+    public static final int FONT      = 71;
+    public static final int FORM      = 72;
     public static final int H1        = 23;
     public static final int H2        = 24;
     public static final int H3        = 25;
@@ -102,7 +102,7 @@ class Tag
     public static final int SCRIPT = 69;
     public static final int SPAN = 70;
 
-    public static final int MAX_TAG_ID = SPAN;
+    public static final int MAX_TAG_ID = FORM;
     
     public Tag (String name, boolean hasEndTag, boolean breaks, int id)
     {

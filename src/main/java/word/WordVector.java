@@ -113,6 +113,7 @@ public class WordVector extends Vector {
         if(t > 0)
             i++;
         element = new Word(key);
+        element.incCount(w.count() - 1);
         insertElementAt(element, i);
         if(docID >= 0)
             element.addDoc(docID, w.count());

@@ -39,6 +39,7 @@ public class WordParserTest {
         assertEquals("_top", a.getAttribute("target"));
         assertEquals("n 1", a.getAttribute("name"));
         assertEquals("", a.getAttribute("checked"));
+        assertFalse(Tag.lookup("font").id == Tag.H1 || Tag.lookup("form").id == Tag.H2);
     }
 
     @Test

@@ -86,6 +86,7 @@ public class SearchCreate {
                     System.out.println((String)(docURL.elementAt(index)) + '\n');
                     index++;
                 }
+                dataOut.close();
                 zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
@@ -128,6 +129,7 @@ public class SearchCreate {
                     }
                     index++;
                 }
+                dataOut.close();
                 zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
@@ -184,6 +186,7 @@ public class SearchCreate {
             Word word = (Word)wordList.elementAt(size - 1);
             dataOut.writeBytes(word.word() + '\n');
             System.out.println(word.word() + '\n');
+            dataOut.close();
 
         } catch (IOException e) {
             System.out.println("I/O exception occurred writing file '" + databasePath +"/"+ fileName + "'");
@@ -214,6 +217,7 @@ public class SearchCreate {
                     System.out.println(word.word() + '\n');
 	    	    index++;
                 }
+                dataOut.close();
                 zipFile(databasePath,fileName,true);
             }
             catch (IOException e) {
@@ -318,6 +322,7 @@ public class SearchCreate {
 				wordDoc = new WordDocument();
 				InputStream dataIn = new FileInputStream(currentFile.getLocalPath());
 				new WordParser(dataIn, wordDoc, badWords);
+				dataIn.close();
 			}
 			catch (java.io.IOException err) {
 				System.out.println("I/O exception occurred in file '" + currentFile.getLocalPath() + "'");

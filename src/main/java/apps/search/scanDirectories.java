@@ -34,7 +34,7 @@ class scanDirectories {
         filelist.addElement(thisFile);
         String filen[] = currentFile.list();
 
-        for (int i=0; i<filen.length; i++) {
+        for (int i=0; filen != null && i<filen.length; i++) {
            getFiles(new File(currentFile ,filen[i]));
         }
       } else if (fileIsFile) {
@@ -49,7 +49,7 @@ class scanDirectories {
           thisFile = new filed (currentFile.getPath(), currentFile.getPath());
           filelist.addElement(thisFile);
           String filen[] = currentFile.list();
-          for (int i=0; i<filen.length; i++) {
+          for (int i=0; filen != null && i<filen.length; i++) {
             getFiles(new File(currentFile ,filen[i]));
           }
 	}

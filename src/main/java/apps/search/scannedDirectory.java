@@ -55,6 +55,7 @@ class scannedDirectory {
 		CreateDirectory(outputdir);
 	}
     }
+    dataIn.close();
     System.out.println("-------------------------------------------------------------");
   }
 
@@ -92,7 +93,7 @@ class scannedDirectory {
        fileIsFile = currentFile.isFile();
        if (fileIsDir) {
           String filen[] = currentFile.list();
-          for (int i=0; i<filen.length; i++) {
+          for (int i=0; filen != null && i<filen.length; i++) {
             getFiles(new File(currentFile ,filen[i]));
           }
        } else if (fileIsFile) {
