@@ -52,7 +52,6 @@ public class WordVector extends Vector {
 
     public final void addWordHashtable(WordHashtable h, int docID) {
         Word  element;
-        h.total();
         Enumeration enumeration = h.elements();
         while(enumeration.hasMoreElements()) {
             element = (Word)enumeration.nextElement();

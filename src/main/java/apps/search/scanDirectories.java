@@ -18,11 +18,9 @@ class scanDirectories {
    * .html files, matched without regard to case. Local and URL path are both the full path.
    */
   private void getFiles(File dirPath) {
-    String temp;
     File currentFile;
     boolean fileExists, fileIsDir, fileIsFile;
-    temp = dirPath.getAbsolutePath();
-    currentFile = new File(temp);
+    currentFile = new File(dirPath.getAbsolutePath());
     fileExists = currentFile.exists();
     fileIsDir = currentFile.isDirectory();
     fileIsFile = currentFile.isFile();
@@ -39,7 +37,7 @@ class scanDirectories {
         }
       } else if (fileIsFile) {
         thisFile = new filed (currentFile.getPath(), currentFile.getPath());
-        String ret = thisFile.file.toString().toLowerCase();
+        String ret = thisFile.file.toLowerCase();
         if (ret.endsWith(".htm") || ret.endsWith(".html")) {
           filelist.addElement(thisFile);
           System.out.println("file="+thisFile.file);

@@ -28,7 +28,7 @@ class scannedDirectory {
     // outputdir=idx give searchPath d:\web\docs, prefix docs/ and outputdir d:\web\docs\idx.
     while((line = dataIn.readLine()) != null) {
 	if (line.toLowerCase().startsWith("mainhtmldir=")) {
-		searchPath = (line.substring(12));
+		searchPath = line.substring(12);
 		//stripping first and last '\\' char
       	searchPath = stripSlash(searchPath);
 		System.out.println("search.htm="+searchPath);
